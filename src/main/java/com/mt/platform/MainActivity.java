@@ -1,0 +1,19 @@
+package com.mt.platform;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.mt.momon.R;
+
+/**
+ * Activity that only sets its content view when created.
+ */
+public class MainActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.color.abc_background_cache_hint_selector_material_dark);
+
+	}
+}
