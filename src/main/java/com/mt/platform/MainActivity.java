@@ -13,7 +13,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.color.abc_background_cache_hint_selector_material_dark);
+		setContentView(R.layout.activity_main);
 
 	}
 }

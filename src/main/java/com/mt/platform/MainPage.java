@@ -64,12 +64,11 @@ public class MainPage extends Activity {
 		super.onCreate(savedInstanceState);
 		// Fabric starts first so Crashlytics is active for everything that follows in onCreate.
 		Fabric.with(this, new Crashlytics());
-		setContentView(R.color.abc_hint_foreground_material_light);
+		setContentView(R.layout.mt_test);
 
 		// The context is set before the listeners below are registered, since their handlers call
 		// into PlatformSingleton.
 		PlatformSingleton.setContext(this);
-		forceCrash();
 
 		button = (Button) findViewById(com.mt.platformx.R.id.button_show);
 
@@ -99,6 +98,7 @@ public class MainPage extends Activity {
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				PlatformSingleton.launchLoginDialog();
 			}
 		});
 

@@ -50,7 +50,7 @@ public class SharedPrefManager {
 					rateTime = (System.currentTimeMillis() / 1000) + 86400L;
 					SP.edit().putLong("rateTime", rateTime).commit();
 				} else {
-					ret = true;
+					ret = rateTime <= System.currentTimeMillis() / 1000;
 				}
 			}
 		} catch(Exception e){}

@@ -63,7 +63,7 @@ public class GcmMessageHandler extends IntentService {
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this).setSmallIcon(getResources().getIdentifier("icon_notif_128", "drawable", getPackageName())).setContentTitle(title).setContentText(message);
 
 		if(PlatformSingleton.getActivity() == null){
-			Intent resultIntent = new Intent(this, PlatformSingleton.class);
+			Intent resultIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
 			PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 			mBuilder.setContentIntent(resultPendingIntent);
 		} else {

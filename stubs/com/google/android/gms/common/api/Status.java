@@ -1,0 +1,18 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for the status of a Play services call; 0 is success. */
+public final class Status {
+	private final int statusCode;
+
+	public Status(int statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	public boolean isSuccess() {
+		return statusCode == 0;
+	}
+
+	public boolean hasResolution() {
+		return false;
+	}
+}
