@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 public class DialogsTest extends PlatformTestBase {
 
@@ -39,15 +38,6 @@ public class DialogsTest extends PlatformTestBase {
 		((EditText) dialog.findViewById(R.id.mt_platform_et_confirm_password_register)).setText(confirmation);
 		dialog.findViewById(R.id.mt_platform_iv_submit_register).performClick();
 		return dialog;
-	}
-
-	private static Callable<Boolean> toastIs(final String text) {
-		return new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		};
 	}
 
 	@Test
