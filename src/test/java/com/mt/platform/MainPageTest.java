@@ -15,6 +15,7 @@ import com.mt.momon.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,6 +28,7 @@ public class MainPageTest extends PlatformTestBase {
 		ShadowLooper.idleMainLooper();
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mt_platform_btn_gplus_login));
 
+		ShadowEnvironment.addExternalDir("sdcard");
 		page.findViewById(R.id.button_download).performClick();
 		assertEquals("market://details?id=com.mt.momon", shadowOf(page).getNextStartedActivity().getDataString());
 
