@@ -30,14 +30,13 @@ public class OneSignal {
 	}
 
 	private static Context context;
-	private static OSInFocusDisplayOption inFocusDisplaying = OSInFocusDisplayOption.InAppAlert;
 
 	public static Builder startInit(Context context) {
 		return new Builder(context);
 	}
 
+	/** Messages are not shown here: there is no push service. */
 	public static void setInFocusDisplaying(OSInFocusDisplayOption option) {
-		inFocusDisplaying = option;
 	}
 
 	public static void idsAvailable(IdsAvailableHandler handler) {
