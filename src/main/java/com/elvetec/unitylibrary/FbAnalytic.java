@@ -6,12 +6,13 @@ import com.unity3d.player.UnityPlayer;
 
 public class FbAnalytic {
 	 /**
-	  * Initializes the Facebook SDK on every call, then logs Msg as an event without parameters.
+	  * Initializes the Facebook SDK with a placeholder app id unless init already did, then logs Msg
+	  * as an event without parameters.
 	  */
 	 public static void TestAnalytic( String Msg ) {
 
 
-		 FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
+		 if (!FacebookSdk.isInitialized()) FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
 				FacebookSdk.sdkInitialize(UnityPlayer.currentActivity.getApplicationContext());
 
 				AppEventsLogger logger = AppEventsLogger.newLogger( UnityPlayer.currentActivity.getApplicationContext());

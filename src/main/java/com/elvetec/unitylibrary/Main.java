@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.facebook.FacebookSdk;
@@ -36,7 +35,7 @@ public class Main {
 	public static void init( String param ) {
 
 
-        // Null if param is not valid JSON, since jsonStringToBundle swallows the parse error.
+        // Empty if param is not valid JSON, since jsonStringToBundle swallows the parse error.
         configBundle = jsonStringToBundle(param);
 		activity = UnityPlayer.currentActivity;
 		Context context = UnityPlayer.currentActivity.getApplicationContext();
@@ -90,7 +89,7 @@ public class Main {
                     int sdkVerInt = android.os.Build.VERSION.SDK_INT;
                     String sdkVerAll = sdkVerInt + " (" + sdkVer + ")";
 
-                    String game_name = TextUtils.htmlEncode(configBundle.getString("gameName"));
+                    String game_name = Uri.encode(configBundle.getString("gameName"));
 
                     String toEmail = "support@studio.example";
                     // Text is already percent-encoded because the mailto URI is used as is: game
@@ -125,10 +124,10 @@ public class Main {
 	}
 
     /**
-     * Returns null when the input is not valid JSON.
+     * Returns an empty bundle when the input is not valid JSON.
      */
     private static Bundle jsonStringToBundle(String jsonString) {
-        Bundle bundle = null;
+        Bundle bundle = new Bundle();
         JSONObject jsonObject;
         try {
             jsonObject = toJsonObject(jsonString);

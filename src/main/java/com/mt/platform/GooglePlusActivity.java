@@ -94,10 +94,11 @@ public class GooglePlusActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		super.onStop();
 		super.onDestroy();
 
 		try {
+			if (activity == this) activity = null;
+			if (PlatformSingleton.gac.tempActivity == this) PlatformSingleton.gac.tempActivity = null;
 			if (PlatformSingleton.gac.googleAPIClient.isConnected() && !isAchievementOnly) {
 				Log.i(TAG, "GoogleActivityPlus onDestroy");
 			}

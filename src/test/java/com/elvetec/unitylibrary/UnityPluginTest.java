@@ -75,7 +75,7 @@ public class UnityPluginTest {
 	public void sendEmailOpensMailtoOrTellsThatNoMailAppIsThere() {
 		Main.sendEmail();
 		String mail = shadowOf(activity).getNextStartedActivity().getDataString();
-		assertTrue(mail, mail.startsWith("mailto:support@studio.example?subject=Monster Go%20-%20Support&body="));
+		assertTrue(mail, mail.startsWith("mailto:support@studio.example?subject=Monster%20Go%20-%20Support&body="));
 		assertTrue(mail.contains("Game%20Version%20:%201.0%0D%0AVersion%20Code%20:%201") && mail.contains("Device%20:%20Robolectric"));
 
 		shadowOf(activity.getApplication()).checkActivities(true);

@@ -47,7 +47,7 @@ public class GcmMessageHandler extends IntentService {
 		}
 
 		//START Nambah Function EXIT NOW!
-		if(message.contains("exitnow!")) {
+		if(message != null && message.contains("exitnow!")) {
 			String[] arr = message.split("\\|"); 
 			if (arr.length == 2) {
 				PlatformSingleton.kill(arr[1]);

@@ -41,8 +41,7 @@ private ConnectionResult mConnectionResult;
 	  // Mode -1 makes onConnected sign out again. signInWithGplus switches to mode 1.
 	  mode = -1;
 	  
-	  // Polls every 500 ms for as long as the process lives, because the loop has no exit
-	  // condition.
+	  // Polls every 500 ms until the activity it was built around is destroyed.
 	  new Thread(new Runnable() {
 			  public void run() {
 				    doThread();
@@ -53,7 +52,7 @@ private ConnectionResult mConnectionResult;
   
   public void doThread(){
 	   
-	   while(true){
+	   while(!activity.isDestroyed()){
 	     try {
 	    	Thread.sleep(500);
 	    } catch (Exception e) {

@@ -57,6 +57,10 @@ public class GcmTest extends PlatformTestBase {
 
 		Notification gift = receive("Gift", "A chest waits").get(0);
 		assertEquals("A chest waits", gift.extras.getString(Notification.EXTRA_TEXT));
+
+		Notification titleOnly = receive("News", null).get(0);
+		assertEquals("News", titleOnly.extras.getString(Notification.EXTRA_TITLE));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
