@@ -150,8 +150,7 @@ public class GooglePlusActivity extends Activity {
 			PlatformSingleton.hasLoggedOut = true;
 		}
 
-		// A response of 0 equals RESULT_CANCELED.
-		if (requestCode == 0 && responseCode == 0) {
+		if (requestCode == PlatformSingleton.gac.RC_SIGN_IN && responseCode == RESULT_CANCELED) {
 			PlatformSingleton.DenyGPGS();
 			this.finish();
 		} else if (requestCode == PlatformSingleton.gac.RC_SIGN_IN) {
