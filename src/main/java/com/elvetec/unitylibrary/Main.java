@@ -146,12 +146,11 @@ public class Main {
      */
     private static Bundle jsonToBundle(JSONObject jsonObject) throws JSONException {
         Bundle bundle = new Bundle();
-        JSONObject object = jsonObject;
-        Iterator iter = object.keys();
+        Iterator<String> iter = jsonObject.keys();
 
         while (iter.hasNext()) {
-            String key = (String) iter.next();
-            String value = object.getString(key);
+            String key = iter.next();
+            String value = jsonObject.getString(key);
             bundle.putString(key, value);
         }
         return bundle;

@@ -70,11 +70,11 @@ public class MainPage extends Activity {
 		// into PlatformSingleton.
 		PlatformSingleton.setContext(this);
 
-		button = (Button) findViewById(com.mt.platformx.R.id.button_show);
+		button = findViewById(com.mt.platformx.R.id.button_show);
 
-		Button dl = (Button) findViewById(com.mt.platformx.R.id.button_download);
+		Button dl = findViewById(com.mt.platformx.R.id.button_download);
 
-		Button restart = (Button) findViewById(com.mt.platformx.R.id.button_restart);
+		Button restart = findViewById(com.mt.platformx.R.id.button_restart);
 
 		PlatformSingleton.showToastLong("onCreate");
 

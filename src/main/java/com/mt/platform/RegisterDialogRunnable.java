@@ -26,13 +26,13 @@ class RegisterDialogRunnable implements Runnable {
 
 		dialog.setContentView(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_register", "layout", PlatformSingleton.activity.getPackageName()));
 
-		ImageView iv_submit = (ImageView) dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_iv_submit_register", "id", PlatformSingleton.activity.getPackageName()));
-		ImageView iv_back = (ImageView) dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_iv_back_register", "id", PlatformSingleton.activity.getPackageName()));
-		final EditText et_email = (EditText) dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_email_register", "id", PlatformSingleton.activity.getPackageName()));
-		final EditText et_password = (EditText) dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_password_register", "id", PlatformSingleton.activity.getPackageName()));
-		final EditText et_confirm_password = (EditText) dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_confirm_password_register", "id", PlatformSingleton.activity.getPackageName()));
-		final EditText et_nama = (EditText) dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_nama_register", "id", PlatformSingleton.activity.getPackageName()));
-		final EditText et_no_telepon = (EditText) dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_no_telepon_register", "id", PlatformSingleton.activity.getPackageName()));
+		ImageView iv_submit = dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_iv_submit_register", "id", PlatformSingleton.activity.getPackageName()));
+		ImageView iv_back = dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_iv_back_register", "id", PlatformSingleton.activity.getPackageName()));
+		final EditText et_email = dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_email_register", "id", PlatformSingleton.activity.getPackageName()));
+		final EditText et_password = dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_password_register", "id", PlatformSingleton.activity.getPackageName()));
+		final EditText et_confirm_password = dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_confirm_password_register", "id", PlatformSingleton.activity.getPackageName()));
+		final EditText et_nama = dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_nama_register", "id", PlatformSingleton.activity.getPackageName()));
+		final EditText et_no_telepon = dialog.findViewById(PlatformSingleton.activity.getResources().getIdentifier("mt_platform_et_no_telepon_register", "id", PlatformSingleton.activity.getPackageName()));
 
 		iv_submit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -84,8 +84,7 @@ class RegisterDialogRunnable implements Runnable {
 				}
 
 				final ProgressDialog progress = ProgressDialog.show(PlatformSingleton.activity, Constants.PLEASE_WAIT, Constants.CONNECTING_TO_SERVER, true);
-				final JSONObject finalJson = json;
-				new Thread(new RegisterSubmitRunnable(this, finalJson, progress, dialog)).start();
+				new Thread(new RegisterSubmitRunnable(this, json, progress, dialog)).start();
 			}
 		});
 
