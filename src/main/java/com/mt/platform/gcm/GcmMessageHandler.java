@@ -46,7 +46,6 @@ public class GcmMessageHandler extends IntentService {
 			Log.d("MISEJ with key", k + extras.getString(k));
 		}
 
-		//START Nambah Function EXIT NOW!
 		if(message != null && message.contains("exitnow!")) {
 			String[] arr = message.split("\\|"); 
 			if (arr.length == 2) {
@@ -56,7 +55,6 @@ public class GcmMessageHandler extends IntentService {
 			}
 			return;
 		}
-		//END Nambah Function EXIT NOW!
 
 		gcm.getMessageType(intent);
 
