@@ -97,7 +97,7 @@ public class MainPage extends Activity {
 
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PlatformSingleton.launchLoginDialog();
 			}
 		});

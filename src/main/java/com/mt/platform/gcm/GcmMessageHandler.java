@@ -40,9 +40,9 @@ public class GcmMessageHandler extends IntentService {
 		// The getMessageType() intent parameter must be the intent you
 		// received in your BroadcastReceiver.
 
-		Set <String> key = extras.keySet();
+		Set<String> keys = extras.keySet();
 		
-		for (String k : key) {
+		for (String k : keys) {
 			Log.d("MISEJ with key", k + extras.getString(k));
 		}
 

@@ -202,7 +202,7 @@ public class GooglePlusEvent implements GoogleApiClient.ConnectionCallbacks,
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		Log.i(TAG, "GooglePlusEvent onConnectionSuspended");
 		PlatformSingleton.gac.googleAPIClient.connect();
         PlatformSingleton.showToast("suspended");

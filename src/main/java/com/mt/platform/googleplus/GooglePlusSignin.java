@@ -146,7 +146,7 @@ private ConnectionResult mConnectionResult;
   }
  
   @Override
-  public void onConnected(Bundle arg0) {
+  public void onConnected(Bundle connectionHint) {
     mSignInClicked = false;
     
     PlatformSingleton.showToast("connected");
@@ -155,7 +155,7 @@ private ConnectionResult mConnectionResult;
   }
  
   @Override
-  public void onConnectionSuspended(int arg0) {
+  public void onConnectionSuspended(int cause) {
     mGoogleApiClient.connect();
     PlatformSingleton.showToast("suspended");
   } 
